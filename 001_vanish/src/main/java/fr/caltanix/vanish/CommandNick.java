@@ -1,0 +1,1 @@
+../../../../../../../003_vanish/src/main/java/fr/caltanix/vanish/CommandNick.java

@@ -1,0 +1,1 @@
+../../../../../../../002_vanish/src/main/java/fr/caltanix/vanish/CommandVanish.java

@@ -1,0 +1,1 @@
+../../../../../../../001_vanish/src/main/java/fr/caltanix/vanish/CommandTeleport.java

@@ -1,0 +1,47 @@
+// Stand-in for the Bukkit API (see README): only what the plug-ins and the stand-in server use.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+	private final List<Plugin> plugins = new ArrayList<Plugin>();
+	private final List<Listener> listeners = new ArrayList<Listener>();
+	private final List<Method> handlers = new ArrayList<Method>();
+
+	public Plugin[] getPlugins() {
+		return plugins.toArray(new Plugin[0]);
+	}
+
+	public void addPlugin(Plugin plugin) {
+		plugins.add(plugin);
+	}
+
+	public void registerEvents(Listener listener, Plugin plugin) {
+		for (Method method : listener.getClass().getMethods())
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
+				listeners.add(listener);
+				handlers.add(method);
+			}
+	}
+
+	/** Calls every registered handler that takes this kind of event, in order of registration. */
+	public void callEvent(Event event) {
+		for (int i = 0; i < handlers.size(); i++)
+			if (handlers.get(i).getParameterTypes()[0].isInstance(event))
+				try {
+					handlers.get(i).invoke(listeners.get(i), event);
+				} catch (InvocationTargetException e) {
+					System.out.println("[server] Could not pass " + event.getClass().getSimpleName() + ": " + e.getCause());
+					e.getCause().printStackTrace();
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+	}
+}
