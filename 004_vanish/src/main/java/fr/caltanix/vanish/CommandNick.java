@@ -49,6 +49,9 @@ public class CommandNick implements CommandExecutor {
 					}
 				} else if (args.length == 2) {
 					Player t = Bukkit.getPlayer(args[0]);
+					if (t == null) {
+						return false;
+					}
 					if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						p.sendMessage("§7[§2Nick§7] §6Tu as set le nick de " + t.getName() + " pour " + args[1]);
 					} else {

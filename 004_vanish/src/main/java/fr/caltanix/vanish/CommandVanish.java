@@ -74,7 +74,7 @@ public class CommandVanish implements CommandExecutor {
 					p.sendMessage("§7[§2Vanish§7] §cTu n'as pas la permission d'utliliser cette commande");
 				else
 					p.sendMessage("§7[§2Vanish§7] §cYou don't have permission to use this command");
-			}else if (args.length == 0) {
+			}else if (args.length != 0) {
 				if(main.getConfig().getString("lang").equalsIgnoreCase("fr"))
 					p.sendMessage("§7[§2Vanish§7] §cCommande inconnue (/vanish)");
 				else

@@ -65,6 +65,7 @@ public class Main extends JavaPlugin {
 		this.getCommand("mod").setExecutor(new CommandMod(this));
 		this.getCommand("mur").setExecutor(new CommandMod(this));
 		this.getCommand("simpleessentialsreloaded").setExecutor(new CommandBase(this));
+		this.getCommand("plugins").setExecutor(new CommandPlugins(this));
 		// Writes config.yml from the bundled default only when none exists yet; values are read
 		// later, when commands and events run.
 		this.saveDefaultConfig();
