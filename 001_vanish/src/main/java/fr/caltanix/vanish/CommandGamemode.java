@@ -47,6 +47,8 @@ public class CommandGamemode implements CommandExecutor {
 						} else {
 							if (main.getInstance().getConfig().getString("lang").equalsIgnoreCase("fr")) {
 								player.sendMessage(prefix + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+							} else {
+								player.sendMessage(prefix + "§cThe player " + args[0] + " wasn't found !");
 							}
 						}
 					}
@@ -70,6 +72,8 @@ public class CommandGamemode implements CommandExecutor {
 						} else {
 							if (main.getInstance().getConfig().getString("lang").equalsIgnoreCase("fr")) {
 								player.sendMessage(prefix + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+							} else {
+								player.sendMessage(prefix + "§cThe player " + args[0] + " wasn't found !");
 							}
 						}
 					}
@@ -91,6 +95,8 @@ public class CommandGamemode implements CommandExecutor {
 					} else {
 						if (main.getInstance().getConfig().getString("lang").equalsIgnoreCase("fr")) {
 							sender.sendMessage(prefix + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+						} else {
+							sender.sendMessage(prefix + "§cThe player " + args[0] + " wasn't found !");
 						}
 					}
 				} else {
@@ -113,6 +119,8 @@ public class CommandGamemode implements CommandExecutor {
 					} else {
 						if (main.getInstance().getConfig().getString("lang").equalsIgnoreCase("fr")) {
 							sender.sendMessage(prefix + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+						} else {
+							sender.sendMessage(prefix + "§cThe player " + args[0] + " wasn't found !");
 						}
 					}
 				} else {

@@ -1,5 +1,6 @@
 package fr.caltanix.vanish;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
@@ -21,8 +22,10 @@ public class main extends JavaPlugin {
 		System.out.println("[Simple] 100%");
 		System.out.println("[Simple] Plugin active");
 		// Each command name must be declared in plugin.yml, or getCommand returns null.
-		getCommand("v").setExecutor(new CommandVanish());
-		getCommand("vanish").setExecutor(new CommandVanish());
+		CommandVanish vanish = new CommandVanish();
+		Bukkit.getPluginManager().registerEvents(vanish, this);
+		getCommand("v").setExecutor(vanish);
+		getCommand("vanish").setExecutor(vanish);
 		getCommand("nick").setExecutor(new CommandNick());
 		getCommand("gmc").setExecutor(new CommandGamemode());
 		getCommand("gms").setExecutor(new CommandGamemode());

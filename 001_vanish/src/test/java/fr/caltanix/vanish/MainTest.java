@@ -1,6 +1,7 @@
 package fr.caltanix.vanish;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,6 +61,14 @@ class MainTest {
 		Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("lang: en", "lang: fr").getBytes("UTF-8"));
 		server.run("Steve /vanish reload", "Steve /gmc Nobody");
 		assertTrue(server.take("Steve").contains("§cLe joueur Nobody n'a pas été trouvé !"));
+	}
+
+	@Test
+	void vanishAliasesShareOneListAndHideFromLaterJoins() {
+		server.run("Steve /v", "join Bob");
+		assertFalse(server.player("Bob").canSee(server.player("Steve")));
+		server.run("Steve /vanish");
+		assertTrue(server.player("Bob").canSee(server.player("Steve")));
 	}
 
 	@Test

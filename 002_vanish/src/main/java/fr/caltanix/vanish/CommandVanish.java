@@ -8,12 +8,15 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 
-public class CommandVanish implements CommandExecutor{
+public class CommandVanish implements CommandExecutor, Listener{
 	
 	/**
-	 * Each CommandVanish instance has its own list, and "v" and "vanish" get separate instances,
-	 * so a player vanished through one alias is not seen as vanished by the other.
+	 * Each CommandVanish instance has its own list; "v" and "vanish" share one instance, so they
+	 * share the list.
 	 */
 	private List<Player> vanished = new ArrayList<Player>();
 	private List<Player> getVanished(){
@@ -23,7 +26,7 @@ public class CommandVanish implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!(sender instanceof Player)) {
-			sender.sendMessage("§7[&2Vanish&7] §6Ce n'est pas possible depuis la console !!");
+			sender.sendMessage("§7[§2Vanish§7] §6Ce n'est pas possible depuis la console !!");
 		}else {
 			Player player = (Player)sender;
 			// Reload needs the permission and exactly the argument "reload"; vanishing needs its
@@ -51,8 +54,8 @@ public class CommandVanish implements CommandExecutor{
 						if(main.getInstance().getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						player.sendMessage("§7[§2Vanish§7] §6Tu as été vanish");
 						}else player.sendMessage("§7[§2Vanish§7] §6You've been vanished");
-						// Only players online right now hide the player; the leave message makes
-						// it look like a disconnect.
+						// Players online right now hide the player, and onJoin those who join
+						// later; the leave message makes it look like a disconnect.
 						for(Player pl : Bukkit.getOnlinePlayers()) {
 							pl.hidePlayer(player);
 							pl.sendMessage(main.getInstance().getConfig().getString("messages.leave").replaceAll("%player_name%", player.getDisplayName()).replaceAll("&", "§"));
@@ -67,5 +70,11 @@ public class CommandVanish implements CommandExecutor{
 		}
 		
 	return false;
+	}
+	
+	@EventHandler
+	public void onJoin(PlayerJoinEvent event) {
+		for(Player pl : getVanished())
+			event.getPlayer().hidePlayer(pl);
 	}
 }

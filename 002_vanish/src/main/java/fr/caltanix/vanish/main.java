@@ -42,9 +42,11 @@ public class main extends JavaPlugin{
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new FreezeListeners(), this);
 		
-		// Two separate instances, so each alias keeps its own vanished list.
-		getCommand("v").setExecutor(new CommandVanish());
-		getCommand("vanish").setExecutor(new CommandVanish());
+		// One instance for both aliases, so they share the vanished list.
+		CommandVanish vanish = new CommandVanish();
+		pm.registerEvents(vanish, this);
+		getCommand("v").setExecutor(vanish);
+		getCommand("vanish").setExecutor(vanish);
 		getCommand("nick").setExecutor(new CommandNick());
 		getCommand("gmc").setExecutor(new CommandGamemode());
 		getCommand("gms").setExecutor(new CommandGamemode());

@@ -40,15 +40,14 @@ class MainTest {
 	}
 
 	@Test
-	void vanishTogglesAndEachAliasKeepsItsOwnList() {
-		server.run("Steve /vanish");
+	void vanishTogglesThroughBothAliasesAndHidesFromLaterJoins() {
+		server.run("Steve /vanish", "join Bob");
 		assertFalse(server.player("Alex").canSee(server.player("Steve")));
-		assertEquals("§7[§c-§7] Steve", server.take("Alex"));
+		assertFalse(server.player("Bob").canSee(server.player("Steve")));
+		assertEquals("§7[§c-§7] Steve\n§eBob joined the game", server.take("Alex"));
 		server.run("Steve /v");
-		assertTrue(server.take("Steve").endsWith("You've been vanished\n§7[§c-§7] Steve"));
-		server.run("Steve /vanish");
 		assertTrue(server.player("Alex").canSee(server.player("Steve")));
-		assertTrue(server.take("Alex").endsWith("§7[§c-§7] Steve\n§7[§a+§7] Steve"));
+		assertTrue(server.take("Steve").endsWith("You've been unvanished\n§7[§a+§7] Steve"));
 	}
 
 	@Test

@@ -8,8 +8,11 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 
-public class CommandVanish implements CommandExecutor {
+public class CommandVanish implements CommandExecutor, Listener {
 	
 	/**
 	 * Players currently hidden by this executor. Membership is the toggle state, held only in
@@ -24,7 +27,7 @@ public class CommandVanish implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
-			sender.sendMessage("\u00A77[&2Vanish&7] \u00A76Ce n'est pas possible depuis la console !!");
+			sender.sendMessage("\u00A77[\u00A72Vanish\u00A77] \u00A76Ce n'est pas possible depuis la console !!");
 		} else {
 			Player p = (Player) sender;
 			
@@ -65,7 +68,7 @@ public class CommandVanish implements CommandExecutor {
 						}
 						
 						// Mirrors the unvanish path: hidden from all online players, with the
-						// configured leave message.
+						// configured leave message; onJoin hides it from those who join later.
 						for (Player pl : Bukkit.getOnlinePlayers()) {
 							pl.hidePlayer(p);
 							pl.sendMessage(main.getInstance().getConfig().getString("messages.leave").replace("%player_name%", p.getDisplayName()).replace("&", "\u00A7"));
@@ -81,6 +84,12 @@ public class CommandVanish implements CommandExecutor {
 			}	
 		}
 		return false;
+	}
+	
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+		for (Player pl : getVanished())
+			e.getPlayer().hidePlayer(pl);
 	}
 
 }

@@ -1,5 +1,6 @@
 package fr.caltanix.vanish;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
@@ -22,10 +23,12 @@ public class main extends JavaPlugin {
 		System.out.println("[SimpleVanish] 100%");
 		System.out.println("[SimpleVanish] Plugin active");
 		
-		// both aliases share one executor so they share the vanished list
+		// both aliases share one executor so they share the vanished list, which also hides the
+		// vanished players from those who join
 		CommandVanish vanish = new CommandVanish();
 		getCommand("v").setExecutor(vanish);
 		getCommand("vanish").setExecutor(vanish);
+		Bukkit.getPluginManager().registerEvents(vanish, this);
 		
 		getCommand("nick").setExecutor(new CommandNick());
 		

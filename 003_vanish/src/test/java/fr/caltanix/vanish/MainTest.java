@@ -41,9 +41,10 @@ class MainTest {
 
 	@Test
 	void bothAliasesShareOneVanishedList() {
-		server.run("Steve /v");
+		server.run("Steve /v", "join Bob");
 		assertFalse(server.player("Alex").canSee(server.player("Steve")));
-		assertEquals("§7[§c-§7] Steve", server.take("Alex"));
+		assertFalse(server.player("Bob").canSee(server.player("Steve")));
+		assertEquals("§7[§c-§7] Steve\n§eBob joined the game", server.take("Alex"));
 		server.run("Steve /vanish");
 		assertTrue(server.player("Alex").canSee(server.player("Steve")));
 		assertEquals("§7[§a+§7] Steve", server.take("Alex"));

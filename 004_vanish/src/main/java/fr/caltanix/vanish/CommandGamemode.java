@@ -33,6 +33,8 @@ public class CommandGamemode implements CommandExecutor {
 					} else {
 						if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 							sender.sendMessage(pr + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+						} else {
+							sender.sendMessage(pr + "§cThe player " + args[0] + " wasn't found !");
 						}
 					}
 				} else {
@@ -55,6 +57,8 @@ public class CommandGamemode implements CommandExecutor {
 					} else {
 						if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 							sender.sendMessage(pr + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+						} else {
+							sender.sendMessage(pr + "§cThe player " + args[0] + " wasn't found !");
 						}
 					}
 				} else {
@@ -88,6 +92,8 @@ public class CommandGamemode implements CommandExecutor {
 						} else {
 							if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 								p.sendMessage(pr + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+							} else {
+								p.sendMessage(pr + "§cThe player " + args[0] + " wasn't found !");
 							}
 						}
 					}
@@ -111,6 +117,8 @@ public class CommandGamemode implements CommandExecutor {
 						} else {
 							if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 								p.sendMessage(pr + "§cLe joueur " + args[0] + " n'a pas été trouvé !");
+							} else {
+								p.sendMessage(pr + "§cThe player " + args[0] + " wasn't found !");
 							}
 						}
 					}

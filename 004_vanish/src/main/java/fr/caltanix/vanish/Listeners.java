@@ -39,8 +39,15 @@ public class Listeners implements Listener{
 				// The skull owner name set by CommandReport identifies the reported player among
 				// those online.
 				Player t = Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner());
+				// A reported player who has left is found among the reported ones, so the report can
+				// still be deleted; there is no one to teleport to.
+				if(t == null)
+					for(Player r : main.getReporteds())
+						if(r.getName().equals(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()))
+							t = r;
 				if(e.getClick().isRightClick()) {
-					e.getWhoClicked().teleport(Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()));
+					if(Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()) != null)
+						e.getWhoClicked().teleport(Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()));
 				}else if(e.getClick().isLeftClick()) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						e.getWhoClicked().sendMessage("§7[§2Report§7] §6Vous avez supprimé le report pour "+t.getName());
@@ -62,9 +69,9 @@ public class Listeners implements Listener{
 	public void onPlCommand(PlayerCommandPreprocessEvent e) {
 		String msg = e.getMessage();
 		// Only the command itself is compared, so commands like /plot are not caught
-		String command = msg.split(" ")[0];
-		// The comparison is exact and case-sensitive; players with the permission fall through to
-		// the normal handler.
+		String command = msg.split(" ")[0].toLowerCase();
+		// Case is ignored, as the server ignores it when it runs the command; players with the
+		// permission fall through to the normal handler.
 		if(command.equals("/pl")||command.equals("/plugins")||command.equals("/bukkit:pl")||command.equals("/bukkit:plugins")) {
 			if(e.getPlayer().hasPermission(main.getConfig().getString("permission.viewplugins")))
 				return;

@@ -15,9 +15,10 @@ public class VanishListeners implements Listener{
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 
-		// A player still listed as vanished on joining is shown again to everyone online and told
-		// so.
+		// A player still listed as vanished on joining is taken off the list, shown again to
+		// everyone online and told so.
 		if (Main.getVanished().contains(p)) {
+			Main.getVanished().remove(p);
 			if(main.getConfig().getString("lang").equalsIgnoreCase("fr"))
 				p.sendMessage("§7[§2Vanish§7] §6Vous avez été unvanish suite a un déco reco");
 			else 
@@ -25,5 +26,8 @@ public class VanishListeners implements Listener{
 			for(Player pl : Bukkit.getOnlinePlayers())
 				pl.showPlayer(p);
 		}
+		// Those still vanished stay hidden from the player who joins.
+		for(Player v : Main.getVanished())
+			p.hidePlayer(v);
 	}
 }

@@ -15,6 +15,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -68,6 +69,9 @@ class MainTest {
 		assertFalse(server.player("Alex").canSee(server.player("Steve")));
 		assertEquals("§6Se Vanish (Actuellement: §aOUI §6)", hoe());
 		assertEquals("§7[§c-§7] Steve", server.take("Alex"));
+		server.run("join Bob");
+		assertFalse(server.player("Bob").canSee(server.player("Steve")));
+		server.take("Alex");
 		server.run("Steve /v");
 		assertTrue(server.player("Alex").canSee(server.player("Steve")));
 		assertEquals("§6Se Vanish (Actuellement: §cNON §6)", hoe());
@@ -84,8 +88,9 @@ class MainTest {
 
 	@Test
 	void vanishedPlayerIsShownAgainOnRejoin() {
-		server.run("Steve /vanish", "quit Steve", "join Steve");
+		server.run("Steve /vanish", "quit Steve", "join Steve", "join Bob");
 		assertTrue(server.player("Alex").canSee(server.player("Steve")));
+		assertTrue(server.player("Bob").canSee(server.player("Steve")));
 		assertTrue(server.take("Steve").contains("You were unvanish following a leave/join"));
 	}
 
@@ -166,6 +171,9 @@ class MainTest {
 		assertNull(server.player("Steve").getOpenInventory());
 		server.run("Steve /reports");
 		assertTrue(server.take("Steve").endsWith("You've deleted the Alex's report\n§7[§2Report§7] §6There isn't any reports"));
+		server.run("join Bob", "Alex /report Bob spam", "quit Bob", "Steve /reports", "click Steve 0 right", "click Steve 0 left", "Steve /reports");
+		assertTrue(server.take("Steve").endsWith("You've deleted the Bob's report\n§7[§2Report§7] §6There isn't any reports"));
+		assertFalse(server.take("console").contains("Could not pass"));
 	}
 
 	@Test
@@ -222,5 +230,8 @@ class MainTest {
 		server.run("Alex /plugins", "Steve /pl");
 		assertEquals("Plugins (1): §3SimpleEssentials§7, §3", server.take("Alex"));
 		assertEquals("Plugins (1): §3SimpleEssentials§7, §3", server.take("Steve"));
+		PlayerCommandPreprocessEvent typed = new PlayerCommandPreprocessEvent(server.player("Alex"), "/PL");
+		server.getPluginManager().callEvent(typed);
+		assertTrue(typed.isCancelled());
 	}
 }

@@ -100,9 +100,10 @@ public class Player implements HumanEntity, OfflinePlayer {
 		return teleport(destination.getLocation());
 	}
 
-	/** Stops this player seeing the other one. */
+	/** Stops this player seeing the other one; a player always sees itself. */
 	public void hidePlayer(Player player) {
-		hidden.add(player);
+		if (!equals(player))
+			hidden.add(player);
 	}
 
 	public void showPlayer(Player player) {
