@@ -46,8 +46,8 @@ public class Listeners implements Listener{
 						if(r.getName().equals(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()))
 							t = r;
 				if(e.getClick().isRightClick()) {
-					if(Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()) != null)
-						e.getWhoClicked().teleport(Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()));
+					if(Bukkit.getOnlinePlayers().contains(t))
+						e.getWhoClicked().teleport(t);
 				}else if(e.getClick().isLeftClick()) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						e.getWhoClicked().sendMessage("§7[§2Report§7] §6Vous avez supprimé le report pour "+t.getName());
