@@ -19,20 +19,19 @@ public class CommandFreeze implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender player = sender;
-		if (player.hasPermission(config.getString("permission.freeze"))) {			
+		if (sender.hasPermission(config.getString("permission.freeze"))) {			
 			if (args.length == 0) {
 				// Any lang value other than fr, in any letter case, falls back to English.
 				if (config.getString("lang").equalsIgnoreCase("fr")) {
-					msg(player, "§cUsage: /freeze (Joueur)");
+					msg(sender, "§cUsage: /freeze (Joueur)");
 				} else {
-					msg(player, "§cUsage: /freeze (Player)");
+					msg(sender, "§cUsage: /freeze (Player)");
 				}
 			} else {
 				if (config.getString("lang").equalsIgnoreCase("fr")) {
-					msg(player, "En developpement !");
+					msg(sender, "En developpement !");
 				} else {
-					msg(player, "In dev !");
+					msg(sender, "In dev !");
 				}
 			}
 		}

@@ -22,8 +22,7 @@ public class CommandFreeze implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender invoker = sender;
-	if (invoker.hasPermission(config.getString("permission.freeze"))) { 
+	if (sender.hasPermission(config.getString("permission.freeze"))) { 
 	// Only exactly one argument reaches the freeze logic; none or several get the usage message.
 	if (args.length != 0 && args.length < 2) {
 	if (args.length == 1) {
@@ -33,31 +32,31 @@ public class CommandFreeze implements CommandExecutor{
 	// Toggles: a player already in the list is unfrozen, otherwise frozen.
 	if(fr.caltanix.vanish.main.getInstance().getFreezed().contains(target)) {
 	if (lang.equalsIgnoreCase("fr")) {
-	msg(invoker, "Vous avez unfreeze " + target.getName());
-	}else msg(invoker, "You've unfreezed " + target.getName());
+	msg(sender, "Vous avez unfreeze " + target.getName());
+	}else msg(sender, "You've unfreezed " + target.getName());
 	fr.caltanix.vanish.main.getInstance().getFreezed().remove(target);
 	((Player) target).sendMessage("§7[§2Freeze§7] §6"+ config.getString("freeze.unfreezemessage").replaceAll("&", "§"));
 	}
 	else {
 	if (lang.equalsIgnoreCase("fr")) {
-	msg(invoker, "Vous avez freeze " + target.getName());
-	}else msg(invoker, "You've freezed " + target.getName());
+	msg(sender, "Vous avez freeze " + target.getName());
+	}else msg(sender, "You've freezed " + target.getName());
 	fr.caltanix.vanish.main.getInstance().getFreezed().add((Player) target);
 	 ((Player) target).sendMessage("§7[§2Freeze§7] §6"+ config.getString("freeze.freezemessage").replaceAll("&", "§"));
 	}
 	} else
 	if (lang.equalsIgnoreCase("fr")) {
-	msg(invoker, "Le joueur " + args[0] + " n'est pas en ligne");
-	}else msg(invoker, "The player " + args[0] + " isn't online");
+	msg(sender, "Le joueur " + args[0] + " n'est pas en ligne");
+	}else msg(sender, "The player " + args[0] + " isn't online");
 	}
 	} else
 	if (lang.equalsIgnoreCase("fr")) {
-	msg(invoker, "§cUsage: /freeze (Joueur)");
-	}else msg(invoker, "§cUsage: /freeze (Player)");
+	msg(sender, "§cUsage: /freeze (Joueur)");
+	}else msg(sender, "§cUsage: /freeze (Player)");
 	} else
 	if (lang.equalsIgnoreCase("fr")) {
-	msg(invoker, "Tu n'as pas la permission d'utiliser cette command");
-	}else msg(invoker, "You don't have permission to use this command");
+	msg(sender, "Tu n'as pas la permission d'utiliser cette command");
+	}else msg(sender, "You don't have permission to use this command");
 	// Always false, so Bukkit also sends the command's registered usage text after every reply.
 	return false;
 	}

@@ -19,55 +19,54 @@ public class CommandFreeze implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		if (p.hasPermission(main.getConfig().getString("permission.freeze"))) {
+		if (sender.hasPermission(main.getConfig().getString("permission.freeze"))) {
 			if (!(args.length == 0)) {
 				if (!(args.length < 2)) {
 					if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-						msg(p, "§cUsage: /freeze (Joueur)");
+						msg(sender, "§cUsage: /freeze (Joueur)");
 					} else {
-						msg(p, "§cUsage: /freeze (Player)");
+						msg(sender, "§cUsage: /freeze (Player)");
 					}
 				} else if (args.length == 1) {
 					final Player t = Bukkit.getPlayer(args[0]);
 					if (Bukkit.getOnlinePlayers().contains(t)) {
 						if (main.getFreezed().contains(t)) {
 							if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-								msg(p, "Vous avez unfreeze " + t.getName());
+								msg(sender, "Vous avez unfreeze " + t.getName());
 							} else {
-								msg(p, "You've unfreezed " + t.getName());
+								msg(sender, "You've unfreezed " + t.getName());
 							}
 							main.getFreezed().remove(t);
 							t.sendMessage("§7[§2Freeze§7] §6" + main.getConfig().getString("freeze.unfreezemessage").replaceAll("&", "§"));
 						} else {
 							if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-								msg(p, "Vous avez freeze " + t.getName());
+								msg(sender, "Vous avez freeze " + t.getName());
 							} else {
-								msg(p, "You've freezed " + t.getName());
+								msg(sender, "You've freezed " + t.getName());
 							}
 							main.getFreezed().add(t);
 							t.sendMessage("§7[§2Freeze§7] §6" + main.getConfig().getString("freeze.freezemessage").replaceAll("&", "§"));
 						}
 					} else {
 						if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-							msg(p, "Le joueur " + args[0] + " n'est pas en ligne");
+							msg(sender, "Le joueur " + args[0] + " n'est pas en ligne");
 						} else {
-							msg(p, "The player " + args[0] + " isn't online");
+							msg(sender, "The player " + args[0] + " isn't online");
 						}
 					}
 				}
 			} else {
 				if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-					msg(p, "§cUsage: /freeze (Joueur)");
+					msg(sender, "§cUsage: /freeze (Joueur)");
 				} else {
-					msg(p, "§cUsage: /freeze (Player)");
+					msg(sender, "§cUsage: /freeze (Player)");
 				}
 			}
 		} else {
 			if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
-				msg(p, "Tu n'as pas la permission d'utiliser cette command");
+				msg(sender, "Tu n'as pas la permission d'utiliser cette command");
 			} else {
-				msg(p, "You don't have permission to use this command");
+				msg(sender, "You don't have permission to use this command");
 			}
 		}
 		return false;

@@ -87,25 +87,24 @@ public class CommandReport implements CommandExecutor {
 					sender.sendMessage(pr+"The player "+args[0]+" is not online");
 			}
 		}else if(cmd.getName().equalsIgnoreCase("reports")) {
-			CommandSender p = sender;
-			if(p.hasPermission(main.getConfig().getString("permission.report"))) {
+			if(sender.hasPermission(main.getConfig().getString("permission.report"))) {
 				if(main.getReports().size() == 0) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr"))
-						p.sendMessage(pr+"Il n'y a aucun reports");
+						sender.sendMessage(pr+"Il n'y a aucun reports");
 					else
-						p.sendMessage(pr+"There isn't any reports");	
+						sender.sendMessage(pr+"There isn't any reports");	
 				}else {
 					int i = main.getReports().size();
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr"))
-						p.sendMessage(pr+"Il y a "+i+" report(s) !");
+						sender.sendMessage(pr+"Il y a "+i+" report(s) !");
 					else
-						p.sendMessage(pr+"There is "+i+" player(s) reported !");	
+						sender.sendMessage(pr+"There is "+i+" player(s) reported !");	
 					// The console only gets the count, since the menu needs a player to open it.
-					if(p instanceof Player) {
+					if(sender instanceof Player) {
 						// 54 slots (six rows) is the most the menu shows; Listeners recognises it
 						// by this exact title.
 						Inventory inv = Bukkit.createInventory(null, 54, "§6Reports");
-						((Player) p).openInventory(inv);
+						((Player) sender).openInventory(inv);
 						for(Player pls : main.getReporteds()) {
 							// Damage value 3 selects the player head; its owner name is what
 							// Listeners uses to find the target.

@@ -63,8 +63,7 @@ public class InventoryUtils {
 		  // Restores only the 36 storage slots (hotbar and main inventory); saveInventory must
 		  // have run for this player first.
 		  for(int slot=0; slot<36;slot++){
-			  ItemStack[] it = items.get(p);
-			  ItemStack item = it[slot];
+			  ItemStack item = items.get(p)[slot];
 			  if (item != null) 
 			   p.getInventory().setItem(slot, item);
 		  }

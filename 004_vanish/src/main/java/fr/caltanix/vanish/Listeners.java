@@ -67,9 +67,8 @@ public class Listeners implements Listener{
 	}
 	@EventHandler
 	public void onPlCommand(PlayerCommandPreprocessEvent e) {
-		String msg = e.getMessage();
 		// Only the command itself is compared, so commands like /plot are not caught
-		String command = msg.split(" ")[0].toLowerCase();
+		String command = e.getMessage().split(" ")[0].toLowerCase();
 		// Case is ignored, as the server ignores it when it runs the command; players with the
 		// permission fall through to the normal handler.
 		if(command.equals("/pl")||command.equals("/plugins")||command.equals("/bukkit:pl")||command.equals("/bukkit:plugins")) {
