@@ -30,18 +30,18 @@ public class CommandFreeze implements CommandExecutor{
 	// The casts to Player below rely on this check that the target is online.
 	if (Bukkit.getOnlinePlayers().contains(target)) {
 	// Toggles: a player already in the list is unfrozen, otherwise frozen.
-	if(fr.caltanix.vanish.main.getInstance().getFreezed().contains(target)) {
+	if(main.getInstance().getFreezed().contains(target)) {
 	if (lang.equalsIgnoreCase("fr")) {
 	msg(sender, "Vous avez unfreeze " + target.getName());
 	}else msg(sender, "You've unfreezed " + target.getName());
-	fr.caltanix.vanish.main.getInstance().getFreezed().remove(target);
+	main.getInstance().getFreezed().remove(target);
 	((Player) target).sendMessage("§7[§2Freeze§7] §6"+ config.getString("freeze.unfreezemessage").replaceAll("&", "§"));
 	}
 	else {
 	if (lang.equalsIgnoreCase("fr")) {
 	msg(sender, "Vous avez freeze " + target.getName());
 	}else msg(sender, "You've freezed " + target.getName());
-	fr.caltanix.vanish.main.getInstance().getFreezed().add((Player) target);
+	main.getInstance().getFreezed().add((Player) target);
 	 ((Player) target).sendMessage("§7[§2Freeze§7] §6"+ config.getString("freeze.freezemessage").replaceAll("&", "§"));
 	}
 	} else

@@ -16,7 +16,7 @@ public class FreezeListeners implements Listener{
 	@EventHandler
 	public void onMoveFreezed(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-	if (fr.caltanix.vanish.main.getInstance().getFreezed().contains(event.getPlayer())) {
+	if (main.getInstance().getFreezed().contains(event.getPlayer())) {
 	player.teleport(event.getFrom());
 	player.sendMessage("§7[§2Freeze§7] §6"+ main.getInstance().getConfig().getString("freeze.movefreezemessage").replaceAll("&", "§"));
 	
@@ -26,7 +26,7 @@ public class FreezeListeners implements Listener{
 	@EventHandler
 	public void onDisconnectFreezed(PlayerQuitEvent event) {
 		Player player = event.getPlayer();
-	if (fr.caltanix.vanish.main.getInstance().getFreezed().contains(event.getPlayer())) {
+	if (main.getInstance().getFreezed().contains(event.getPlayer())) {
 		// Runs as the console; the player stays in the frozen list.
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), main.getInstance().getConfig().getString("freeze.disconnectonfreezecommand").replaceAll("&", "§").replaceAll("%player_name%", player.getName()));
 	}

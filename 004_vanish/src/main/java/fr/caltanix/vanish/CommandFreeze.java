@@ -20,8 +20,8 @@ public class CommandFreeze implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender.hasPermission(main.getConfig().getString("permission.freeze"))) {
-			if (!(args.length == 0)) {
-				if (!(args.length < 2)) {
+			if (args.length != 0) {
+				if (args.length >= 2) {
 					if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
 						msg(sender, "§cUsage: /freeze (Joueur)");
 					} else {
