@@ -18,10 +18,10 @@ public class CommandVanish implements CommandExecutor, Listener {
 	 * Players currently hidden by this executor. Membership is the toggle state, held only in
 	 * memory and empty when the executor is created.
 	 */
-	private List<Player> v = new ArrayList<Player>();
+	private List<Player> vanished = new ArrayList<Player>();
 	
 	private List<Player> getVanished() {
-		return this.v;
+		return this.vanished;
 	}
 	
 	@Override

@@ -18,9 +18,9 @@ public class CommandGamemode implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		String c = cmd.getName();
+		String name = cmd.getName();
 		if (!(sender instanceof Player)) {
-			if (c.equalsIgnoreCase("gmc")) {
+			if (name.equalsIgnoreCase("gmc")) {
 				if (args.length == 1) {
 					Player t = Bukkit.getPlayer(args[0]);
 					if (Bukkit.getOnlinePlayers().contains(t)) {
@@ -44,7 +44,7 @@ public class CommandGamemode implements CommandExecutor {
 						sender.sendMessage(pr + "§cUsage: /gmc (Player)" );
 					}
 				}
-			} else if (c.equalsIgnoreCase("gms")) {
+			} else if (name.equalsIgnoreCase("gms")) {
 				if (args.length == 1) {
 					Player t = Bukkit.getPlayer(args[0]);
 					if (Bukkit.getOnlinePlayers().contains(t)) {
@@ -72,7 +72,7 @@ public class CommandGamemode implements CommandExecutor {
 		} else {
 			Player p = (Player) sender;
 			if (p.hasPermission("permission.gamemode")) {
-				if (c.equalsIgnoreCase("gmc")) {
+				if (name.equalsIgnoreCase("gmc")) {
 					if (args.length == 0) {
 						p.setGameMode(GameMode.CREATIVE);
 						if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {
@@ -97,7 +97,7 @@ public class CommandGamemode implements CommandExecutor {
 							}
 						}
 					}
-				} else if (c.equalsIgnoreCase("gms")) {
+				} else if (name.equalsIgnoreCase("gms")) {
 					if (args.length == 0) {
 						p.setGameMode(GameMode.SURVIVAL);
 						if (main.getConfig().getString("lang").equalsIgnoreCase("fr")) {

@@ -21,10 +21,10 @@ public class CommandTeleport implements CommandExecutor{
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		String c = cmd.getName();
+		String name = cmd.getName();
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
-			if(c.equalsIgnoreCase("tpall")) {
+			if(name.equalsIgnoreCase("tpall")) {
 				if(p.hasPermission("permission.tpall")) {
 					if(main.getConfig().getString("lang").equalsIgnoreCase("fr"))
 						p.sendMessage(pr+"Tu as tp tout le monde sur toi !");

@@ -10,8 +10,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class CommandVanish implements CommandExecutor {
 	Main main;
-	public CommandVanish(Main p) {
-		this.main=p;
+	public CommandVanish(Main main) {
+		this.main=main;
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

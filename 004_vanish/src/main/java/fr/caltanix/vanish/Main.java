@@ -15,7 +15,7 @@ public class Main extends JavaPlugin {
      * Static so other classes can read vanish state without a Main reference; one list shared by
      * all players.
      */
-    private static List<Player> v = new ArrayList<Player>();
+    private static List<Player> vanished = new ArrayList<Player>();
     public List<Player> mod = new ArrayList<Player>();
     /**
      * Keyed by Player; reports and reporteds are updated together in CommandReport and Listeners.
@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
     public List<Player> reporteds = new ArrayList<Player>();
     public List<Player> freezed = new ArrayList<Player>();
 	public static List<Player> getVanished() {
-        return v;
+        return vanished;
     }
 	public List<Player> getFreezed() {
 		return freezed;
