@@ -38,12 +38,13 @@ public class Listeners implements Listener{
 				e.setCancelled(true);
 				// The skull owner name set by CommandReport identifies the reported player among
 				// those online.
-				Player t = Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner());
+				String owner = ((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner();
+				Player t = Bukkit.getPlayer(owner);
 				// A reported player who has left is found among the reported ones, so the report can
 				// still be deleted; there is no one to teleport to.
 				if(t == null)
 					for(Player r : main.getReporteds())
-						if(r.getName().equals(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner()))
+						if(r.getName().equals(owner))
 							t = r;
 				if(e.getClick().isRightClick()) {
 					if(Bukkit.getOnlinePlayers().contains(t))
