@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (see README): only what the plug-ins and the stand-in server use.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class Inventory {
 	private final ItemStack[] slots;
 	private final String title;
@@ -42,6 +44,6 @@ public class Inventory {
 	}
 
 	public void clear() {
-		java.util.Arrays.fill(slots, null);
+		Arrays.fill(slots, null);
 	}
 }
